@@ -1,0 +1,10 @@
+/* Stand-in for the host platform's HRMapUtils: null-safe emptiness test. */
+package kd.hr.hbp.common.util;
+
+import java.util.Map;
+
+public class HRMapUtils {
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+}
