@@ -75,8 +75,6 @@ public class WTCTaskEndCarryOverExtPluginDemo implements WTCTaskEndExtPlugin {
             }
             // A missing begindate yields null here and ends the run at the check below.
             Date begindate = qtdccalculate.get("begindate") == null ? null : qtdccalculate.getDate("begindate");
-            // Fixed ids used as given: planid feeds setTiePlanId and tieplanid feeds setPlanId
-            // below.
             Long planid = 1660040628450362368L;
             Long tieplanid = 1484706461694033920L;
             Set<Long> attfileboids = getAttfileboids(taskId);
@@ -118,8 +116,8 @@ public class WTCTaskEndCarryOverExtPluginDemo implements WTCTaskEndExtPlugin {
             qtTaskReq.setAttFileBoIds(attfilebos);
             qtTaskReq.setSaveStep(Boolean.FALSE);
             qtTaskReq.setQtTypeIds(qttypeids);
-            qtTaskReq.setTiePlanId(planid);
-            qtTaskReq.setPlanId(tieplanid);
+            qtTaskReq.setTiePlanId(tieplanid);
+            qtTaskReq.setPlanId(planid);
             // This only stops the task when the rows carry no usable dates, because a non-empty
             // result normally fills both bounds in the loop.
             if (minGenStartDate == null || maxGenEndDate == null){

@@ -3,8 +3,8 @@
  * times, the assigned attendance date, sign-card type and reason, two reserved strings and a
  * free-form extension map. Each field is read and written only through its own getter and setter.
  * There is no validation, defaulting or cross-field logic, so callers decide which fields are
- * filled. It exposes the same getters as MultiCardEntryExtStd but does not implement that
- * interface, and it implements Serializable so instances can go through Java serialization.
+ * filled. It implements MultiCardEntryExtStd, whose getters it has, and Serializable so
+ * instances can go through Java serialization.
  */
 package kd.sdk.wtc.wtpm.model.cardmatch;
 
@@ -19,7 +19,7 @@ import kd.sdk.annotation.SdkPublic;
  * @desc: 多组卡数据标准模型
  */
 @SdkPublic
-public class MultiCardEntryExt implements Serializable {
+public class MultiCardEntryExt implements Serializable, MultiCardEntryExtStd {
 
     /**
      * Fixed so that a serialized instance still deserializes after recompiling, as long as the

@@ -1,0 +1,15 @@
+/*
+ * Marks an SDK helper class that calls the platform's services, and gives its display name.
+ */
+package kd.sdk.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SdkService {
+    String name();
+}
