@@ -224,7 +224,8 @@ class WtpmJobsTest {
         assertTrue(sent.isEmpty());
     }
 
-    // a four-point day: 9:00 (card 8:55), 12:00 (card 12:20), 13:00, 18:00; each point's source id is its hour
+    // a four-point day: 9:00 (card 8:55), 12:00 (card 12:20), 13:00, 18:00; each point's source id is its hour,
+    // its description id 100 + hour
     static MultiCardExt card(LocalDate day) {
         MultiCardExt card = new MultiCardExt();
         card.setAttFileBoId(5L);
@@ -235,6 +236,7 @@ class WtpmJobsTest {
             MultiCardEntryExt p = new MultiCardEntryExt();
             p.setMustPoint(day.atTime(h, 0));
             p.setSourceId((long) h);
+            p.setPointDescId(100L + h);
             p.setAccessTag("in");
             points.add(p);
         }
@@ -284,6 +286,7 @@ class WtpmJobsTest {
         assertEquals(DAY, moved.getShiftDate());
         assertEquals(Arrays.asList(t(8, 55), null, t(12, 20), null), each(moved, MultiCardEntryExtStd::getEffectivePoint));
         assertEquals(Arrays.asList(9L, 0L, 12L, 18L), each(moved, MultiCardEntryExtStd::getSourceId));
+        assertEquals(Arrays.asList(109L, 112L, 113L, 118L), each(moved, MultiCardEntryExtStd::getPointDescId));
         assertEquals(Arrays.asList(t(9, 0), t(12, 0), t(13, 0), t(18, 0)), each(moved, MultiCardEntryExtStd::getMustPoint));
         assertTrue(match(singletonList(card(DAY)), leave(t(11, 30), t(13, 0))).isEmpty());
     }

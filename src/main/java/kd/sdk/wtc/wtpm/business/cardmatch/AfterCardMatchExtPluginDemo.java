@@ -204,11 +204,11 @@ public class AfterCardMatchExtPluginDemo implements AfterCardMatchExtPlugin {
                                     // 第3个点取第2个点的打卡信息
                                     entryExt.setDeviceId(entryStd2nd.getDeviceId());
                                     // The third point takes every card attribute of the original
-                                    // second point while keeping its own required time and match
-                                    // date.
+                                    // second point while keeping its own required time, match
+                                    // date and point description.
                                     entryExt.setEffectivePoint(entryStd2nd.getEffectivePoint());
                                     entryExt.setMultiPointUtc(entryStd2nd.getMultiPointUtc());
-                                    entryExt.setPointDescId(entryStd2nd.getPointDescId());
+                                    entryExt.setPointDescId(entryExtStd.getPointDescId());
                                     entryExt.setPointTag(entryStd2nd.getPointTag());
                                     entryExt.setPresetBiz1(entryStd2nd.getPresetBiz1());
                                     entryExt.setPresetBiz2(entryStd2nd.getPresetBiz2());
