@@ -109,10 +109,10 @@ public class WTPMSignCardHelper {
         if (HRStringUtils.isNotEmpty(param.getTaskDesc()) && param.getTaskDesc().length() > 200) {
             return SignCardKDString.descLengthTips();
         }
-        // The end date is turned into a calendar day in the system time zone. An end date of today
+        // The end date and today are both calendar days in the system time zone. An end date of today
         // passes, one of tomorrow fails, and the message names today's date.
         LocalDate endDateLocal = param.getEndDate().toInstant().atZone(KDDateUtils.getSysTimeZone().toZoneId()).toLocalDate();
-        LocalDate todayLocal = LocalDate.now();
+        LocalDate todayLocal = LocalDate.now(KDDateUtils.getSysTimeZone().toZoneId());
         if (endDateLocal.isAfter(todayLocal)) {
             return SignCardKDString.endDateIllegalTips(todayLocal.toString());
         }
