@@ -1,7 +1,16 @@
 /*
- * Stand-in for the host platform's PreparePropertysEventArgs (no members are used).
+ * Stand-in for the host platform's PreparePropertysEventArgs: the field keys an operation plugin asks the host
+ * to load.
  */
 package kd.bos.entity.plugin;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PreparePropertysEventArgs {
+    private final List<String> fieldKeys = new ArrayList<>();
+
+    public List<String> getFieldKeys() {
+        return fieldKeys;
+    }
 }

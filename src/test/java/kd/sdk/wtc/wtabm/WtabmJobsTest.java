@@ -27,9 +27,11 @@ import kd.bos.entity.ExtendedDataEntity;
 import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.entity.datamodel.events.PropertyChangedArgs;
 import kd.bos.entity.plugin.AddValidatorsEventArgs;
+import kd.bos.entity.plugin.PreparePropertysEventArgs;
 import kd.bos.entity.validate.AbstractValidator;
 import kd.bos.exception.KDBizException;
 import kd.bos.form.IFormView;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.hr.hbp.business.servicehelper.HRMServiceHelper;
 import kd.sdk.wtc.wtabm.business.common.VaLactationTimeStorage;
 import kd.sdk.wtc.wtabm.business.helper.VaBillDto;
@@ -102,6 +104,13 @@ class WtabmJobsTest {
         return e.getValidators().get(0);
     }
 
+    // the bill as the host loads it for the operation: only the fields the plugin asks for
+    static DynamicObject loaded(DynamicObject stored) {
+        PreparePropertysEventArgs e = new PreparePropertysEventArgs();
+        new VaApplyCODOpDemo().onPreparePropertys(e);
+        return BusinessDataServiceHelper.loadFields(stored, e.getFieldKeys());
+    }
+
     static DynamicObject row(DynamicObject bill, Date ownDate) {
         DynamicObject row = new DynamicObject("entryentity");
         row.set("owndate", ownDate);
@@ -152,7 +161,7 @@ class WtabmJobsTest {
         DynamicObject bill = new DynamicObject("wtabm_vaapply");
         bill.set("attfile", 11L);
         bill.set("personid", ref(22));
-        ExtendedDataEntity e1 = new ExtendedDataEntity(row(row(bill, at(4, 9)), at(5, 0)));
+        ExtendedDataEntity e1 = new ExtendedDataEntity(loaded(row(row(bill, at(4, 9)), at(5, 0))));
         ExtendedDataEntity e2 = new ExtendedDataEntity(new DynamicObject("wtabm_vaapply"));
         v.setDataEntities(e1, e2);
         v.validate();

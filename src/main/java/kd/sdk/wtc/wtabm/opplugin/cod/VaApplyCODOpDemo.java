@@ -34,12 +34,15 @@ import kd.sdk.wtc.wtabm.business.cod.VaCODServiceDemo;
 public class VaApplyCODOpDemo extends HRDataBaseOp {
 
     /**
-     * The body is empty and super is not called, so the base class adds no properties to load
-     * here.
+     * Asks the operation to load the bill and entry fields that the validator reads.
      */
     @Override
     public void onPreparePropertys(PreparePropertysEventArgs e) {
-
+        super.onPreparePropertys(e);
+        e.getFieldKeys().add("attfile");
+        e.getFieldKeys().add("personid");
+        e.getFieldKeys().add("entryentity");
+        e.getFieldKeys().add("owndate");
     }
 
     @Override
