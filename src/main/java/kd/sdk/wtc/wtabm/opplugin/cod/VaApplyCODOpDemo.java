@@ -64,7 +64,7 @@ public class VaApplyCODOpDemo extends HRDataBaseOp {
                     long personId = VaCODServiceDemo.getBaseDataId(dynamicObject, "personid");
                     DynamicObjectCollection collection = dynamicObject.getDynamicObjectCollection("entryentity");
                     for (int entryIndex = 0; entryIndex < collection.size(); entryIndex++) {
-                        DynamicObject entryDy = (DynamicObject)collection.get(entryIndex);
+                        DynamicObject entryDy = collection.get(entryIndex);
                         Date owndate = entryDy.getDate("owndate");
                         // Unlike the form plugin, no vacation type id is set on these queries.
                         VaCODQueryDemo vaCODQueryDemo = new VaCODQueryDemo();

@@ -55,7 +55,7 @@ public class BusiTripCODOpDemo extends HRDataBaseOp {
                     long personId = BusiTripCODServiceDemo.getBaseDataId(dynamicObject, "personid");
                     DynamicObjectCollection collection = dynamicObject.getDynamicObjectCollection("entryentity");
                     for (int entryIndex = 0; entryIndex < collection.size(); entryIndex++) {
-                        DynamicObject entryDy = (DynamicObject) collection.get(entryIndex);
+                        DynamicObject entryDy = collection.get(entryIndex);
                         Date owndate = entryDy.getDate("owndate");
                         BusiTripCODQueryDemo busiTripCODQuery = new BusiTripCODQueryDemo();
                         busiTripCODQuery.setQueryDate(BusiTripCODServiceDemo.toLocalDate(owndate));

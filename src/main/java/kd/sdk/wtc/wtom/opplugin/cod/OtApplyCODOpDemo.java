@@ -71,7 +71,7 @@ public class OtApplyCODOpDemo extends HRDataBaseOp {
                     // reads `scentry` with `otdate` and `scottype`.
                     DynamicObjectCollection collection = dynamicObject.getDynamicObjectCollection(entryName);
                     for (int entryIndex = 0; entryIndex < collection.size(); entryIndex++) {
-                        DynamicObject entryDy = (DynamicObject) collection.get(entryIndex);
+                        DynamicObject entryDy = collection.get(entryIndex);
                         // The overtime type id is read with the shared helper, unlike the form
                         // plugin, which reads "id" from the type object.
                         long typeId = OtCODServiceDemo.getBaseDataId(entryDy, otTypeName);

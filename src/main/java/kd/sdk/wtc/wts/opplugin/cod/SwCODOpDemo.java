@@ -57,7 +57,7 @@ public class SwCODOpDemo extends HRDataBaseOp {
 					long personId = SwCODServiceDemo.getBaseDataId(dynamicObject, "personid");
 					DynamicObjectCollection collection = dynamicObject.getDynamicObjectCollection("entryentity");
 					for (int entryIndex = 0; entryIndex < collection.size(); entryIndex++) {
-						DynamicObject entryDy = (DynamicObject) collection.get(entryIndex);
+						DynamicObject entryDy = collection.get(entryIndex);
 						Date owndate = entryDy.getDate("swdate");
 						SwCODQueryDemo SwCODQuery = new SwCODQueryDemo();
 						SwCODQuery.setQueryDate(SwCODServiceDemo.toLocalDate(owndate));

@@ -95,7 +95,7 @@ public class QteStandGenExPluginDemo implements QteGenQTExtPlugin {
 				detail.setDesc("update Standard value");
 			}
 			//某个额度类型核算结果重复，可在此处重新生成
-			Map<String, Object> map = (Map<String, Object>) afterQteGenQTEvent.getInitData();
+			Map<String, Object> map = afterQteGenQTEvent.getInitData();
 			// A missing QT_POOL entry gives null, and the getClass call then throws inside the
 			// try, ending in the business exception below.
 			Object object = map.get("QT_POOL");
