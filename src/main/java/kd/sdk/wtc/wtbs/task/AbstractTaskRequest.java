@@ -37,7 +37,7 @@ public abstract class AbstractTaskRequest implements Serializable {
         if (creatorId == 0L) {
             // 创建人设置为当前用户，无当前用户时为1
             RequestContext context = RequestContext.get();
-            creatorId = context.getCurrUserId() == 0L ? Long.valueOf("1") : context.getCurrUserId();
+            creatorId = context.getCurrUserId() == 0L ? 1L : context.getCurrUserId();
         }
         return creatorId;
     }

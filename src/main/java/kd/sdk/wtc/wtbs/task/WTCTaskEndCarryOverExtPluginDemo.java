@@ -157,10 +157,10 @@ public class WTCTaskEndCarryOverExtPluginDemo implements WTCTaskEndExtPlugin {
         // An empty parameter returns an empty list, which makes afterTaskEnd stop.
         String qttypenum = getAppCustomParameter("wtte", QTTYPE_NUM);
         if (StringUtils.isEmpty(qttypenum)) {
-            return Collections.<String>emptyList();
+            return Collections.emptyList();
         }
         // Split on commas with no trimming, so "A, B" yields "A" and " B", with a leading space.
-        return Arrays.<String>asList(qttypenum.split(COMMA));
+        return Arrays.asList(qttypenum.split(COMMA));
     }
 
     private String getQtCalculateYear() {

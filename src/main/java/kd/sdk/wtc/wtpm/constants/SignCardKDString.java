@@ -22,7 +22,7 @@ public interface SignCardKDString {
     static String startDateNullTips() {
         // Keys run from SignCardKDString_1 to _7 in method order; a new message needs a key not
         // yet used in the sdk-wtc project.
-        return ResManager.loadKDString("“开始日期”未填写，请填写后重试。", "SignCardKDString_1", "sdk-wtc", new Object[0]);
+        return ResManager.loadKDString("“开始日期”未填写，请填写后重试。", "SignCardKDString_1", "sdk-wtc");
     }
 
     /**
@@ -31,7 +31,7 @@ public interface SignCardKDString {
      * @return "“结束日期”未填写，请填写后重试。"
      */
     static String endDateNullTips() {
-        return ResManager.loadKDString("“结束日期”未填写，请填写后重试。", "SignCardKDString_2", "sdk-wtc", new Object[0]);
+        return ResManager.loadKDString("“结束日期”未填写，请填写后重试。", "SignCardKDString_2", "sdk-wtc");
     }
 
     /**
@@ -40,7 +40,7 @@ public interface SignCardKDString {
      * @return "“考勤档案BOID”未填写，请填写后重试。"
      */
     static String attFileNullTips() {
-        return ResManager.loadKDString("“考勤档案BOID”未填写，请填写后重试。", "SignCardKDString_3", "sdk-wtc", new Object[0]);
+        return ResManager.loadKDString("“考勤档案BOID”未填写，请填写后重试。", "SignCardKDString_3", "sdk-wtc");
     }
 
     /**
@@ -49,7 +49,7 @@ public interface SignCardKDString {
      * @return "“开始日期”需早于或等于“结束日期”。"
      */
     static String startDateIllegalTips() {
-        return ResManager.loadKDString("“开始日期”需早于或等于“结束日期”。", "SignCardKDString_4", "sdk-wtc", new Object[0]);
+        return ResManager.loadKDString("“开始日期”需早于或等于“结束日期”。", "SignCardKDString_4", "sdk-wtc");
     }
 
     /**
@@ -61,7 +61,7 @@ public interface SignCardKDString {
     static String endDateIllegalTips(String localDate) {
         // This is the only text with a parameter: localDate replaces the {0} placeholder, so the
         // caller must format the date string first.
-        return ResManager.loadKDString("结束日期应早于或等于当前日期“{0}”。", "SignCardKDString_5", "sdk-wtc", new Object[]{localDate});
+        return ResManager.loadKDString("结束日期应早于或等于当前日期“{0}”。", "SignCardKDString_5", "sdk-wtc", localDate);
     }
 
     /**
@@ -70,7 +70,7 @@ public interface SignCardKDString {
      * @return “描述”的字符长度应小于或等于200。
      */
     static String descLengthTips() {
-        return ResManager.loadKDString("“描述”的字符长度应小于或等于200。", "SignCardKDString_6", "sdk-wtc", new Object[0]);
+        return ResManager.loadKDString("“描述”的字符长度应小于或等于200。", "SignCardKDString_6", "sdk-wtc");
     }
 
     /**
@@ -79,7 +79,7 @@ public interface SignCardKDString {
      * @return "请填写正确的“任务来源”。"
      */
     static String taskTypeTips() {
-        return ResManager.loadKDString("请填写正确的“任务来源”。", "SignCardKDString_7", "sdk-wtc", new Object[0]);
+        return ResManager.loadKDString("请填写正确的“任务来源”。", "SignCardKDString_7", "sdk-wtc");
     }
 
 }

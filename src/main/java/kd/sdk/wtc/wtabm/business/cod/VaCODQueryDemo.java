@@ -79,6 +79,6 @@ public class VaCODQueryDemo {
     public int hashCode() {
         // Hashes exactly the fields equals compares, so equal queries always land in the same
         // bucket. The long ids are boxed into the array.
-        return Objects.hash(new Object[]{this.queryDate, this.attFileBoId, this.personId, this.vaTypeId});
+        return Objects.hash(this.queryDate, this.attFileBoId, this.personId, this.vaTypeId);
     }
 }

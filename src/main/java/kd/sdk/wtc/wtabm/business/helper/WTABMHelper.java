@@ -73,7 +73,7 @@ public class WTABMHelper {
     private static void validateParams(Set<VaPlanRuleQuery> vaPlanRuleParams) {
         for (VaPlanRuleQuery vaPlanRuleParam : vaPlanRuleParams) {
             if (vaPlanRuleParam == null || vaPlanRuleParam.getAttFileBoId() == 0 || vaPlanRuleParam.getTargetDate() == null) {
-                throw new KDBizException(ResManager.loadKDString("必填属性为空。", "WTPHelper_01", "sdk-wtc", new Object[0]));
+                throw new KDBizException(ResManager.loadKDString("必填属性为空。", "WTPHelper_01", "sdk-wtc"));
             }
         }
     }

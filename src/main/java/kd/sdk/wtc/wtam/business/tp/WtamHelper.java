@@ -72,7 +72,7 @@ public class WtamHelper {
             // A null query, an attendance file BoId of 0, or a null query date each count as
             // missing; the person and other fields are not checked.
             if (tripPlanRuleParam == null || tripPlanRuleParam.getAttFileBoId() == 0L || tripPlanRuleParam.getQueryDate() == null) {
-                throw new KDBizException(ResManager.loadKDString("必填属性为空。", "WTPHelper_01", "sdk-wtc", new Object[0]));
+                throw new KDBizException(ResManager.loadKDString("必填属性为空。", "WTPHelper_01", "sdk-wtc"));
             }
         }
     }

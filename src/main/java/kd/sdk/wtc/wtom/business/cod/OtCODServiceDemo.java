@@ -53,7 +53,7 @@ public class OtCODServiceDemo {
             // A missing date rejects the whole batch before any service call, since toDate would
             // otherwise put a null date into the rule query.
             if (query.getQueryDate() == null) {
-                throw new KDBizException(ResManager.loadKDString("加班归属日期不能为空。", "OtCODServiceDemo_1", "sdk-wtc", new Object[0]));
+                throw new KDBizException(ResManager.loadKDString("加班归属日期不能为空。", "OtCODServiceDemo_1", "sdk-wtc"));
             }
             // Person id is not part of the rule query, so queries that differ only in person share
             // the same rule lookup.
@@ -118,7 +118,7 @@ public class OtCODServiceDemo {
         for (Map.Entry<OtCODQueryDemo, DynamicObject> queryAndBaseSet : codQueryAndBase.entrySet()) {
             OtCODRespDemo resp = new OtCODRespDemo();
             resp.setPass(false);
-            String tip = ResManager.loadKDString("不符合加班基础配置月结日的限制。", "OtCODServiceDemo_0", "sdk-wtc", new Object[0]);
+            String tip = ResManager.loadKDString("不符合加班基础配置月结日的限制。", "OtCODServiceDemo_0", "sdk-wtc");
             resp.setErrorInfo(tip);
             result.put(queryAndBaseSet.getKey(), resp);
         }

@@ -48,7 +48,7 @@ public class SignCODServiceDemo {
         List<AdPlanRuleQuery> adPlanRuleQueries = new ArrayList<>(10);
         for (SignCODQueryDemo query : queries) {
             if (null == query.getAdDate()) {
-                String tip = ResManager.loadKDString("补签归属日期不能为空。", "SignCODServiceDemo_1", "sdk-wtc", new Object[0]);
+                String tip = ResManager.loadKDString("补签归属日期不能为空。", "SignCODServiceDemo_1", "sdk-wtc");
                 throw new KDBizException(tip);
             }
             AdPlanRuleQuery sdkQuery = new AdPlanRuleQuery(query.getAttFileBoId(), query.getAdDate());
@@ -120,7 +120,7 @@ public class SignCODServiceDemo {
         for (Tuple<SignCODQueryDemo, DynamicObject> info : queryPeriod) {
             SignCODRespDemo resp = new SignCODRespDemo();
             resp.setPass(false);
-            String tip = ResManager.loadKDString("不符合补签基础配置月结日的限制。", "SignCODServiceDemo_0", "sdk-wtc", new Object[0]);
+            String tip = ResManager.loadKDString("不符合补签基础配置月结日的限制。", "SignCODServiceDemo_0", "sdk-wtc");
             resp.setErrorInfo(tip);
             result.put(info.item1, resp);
         }

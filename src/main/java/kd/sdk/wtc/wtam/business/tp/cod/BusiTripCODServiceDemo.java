@@ -54,7 +54,7 @@ public class BusiTripCODServiceDemo {
             if (null == query.getQueryDate()) {
                 // One missing date fails the whole batch with a business exception, so callers get
                 // no partial result.
-                String tip = ResManager.loadKDString("出差归属日期不能为空。", "BusiTripCODServiceDemo_1", "sdk-wtc", new Object[0]);
+                String tip = ResManager.loadKDString("出差归属日期不能为空。", "BusiTripCODServiceDemo_1", "sdk-wtc");
                 throw new KDBizException(tip);
             }
             // Entries are added in the same order as queries, so index i in tripPlanRuleQueries
@@ -121,7 +121,7 @@ public class BusiTripCODServiceDemo {
             // Every entry gets pass=false and the same localized message, including entries whose
             // base setting is null. item2 of the tuple is not read here.
             resp.setPass(false);
-            String tip = ResManager.loadKDString("不符合出差基础配置月结日的限制。", "BusiTripCODServiceDemo_0", "sdk-wtc", new Object[0]);
+            String tip = ResManager.loadKDString("不符合出差基础配置月结日的限制。", "BusiTripCODServiceDemo_0", "sdk-wtc");
             resp.setErrorInfo(tip);
             result.put(info.item1, resp);
         }

@@ -264,8 +264,7 @@ public class ShiftDto implements Serializable {
         }
         // A null or empty detail list counts as an error, and the localized message is loaded by
         // key from the sdk-wtc resources.
-        throw new KDBizException(ResManager.loadKDString("获取班次的开始时间失败。", "ShiftDto_0", "sdk-wtc",
-                new Object[0]));
+        throw new KDBizException(ResManager.loadKDString("获取班次的开始时间失败。", "ShiftDto_0", "sdk-wtc"));
     }
 
     public Long getCheckCardTimes() {
