@@ -58,7 +58,6 @@ public class VaCODServiceDemo {
         //cod+rule
         Map<VaCODQueryDemo, DynamicObject> codQueryAndBase = new HashMap<>(16);
 
-        new WTABMHelper();
         List<VaPlanRuleResp> ruleInfo = WTABMHelper.getVaPlanAndRule(vaPlanRuleQueries);
         // Responses are grouped by the query they answer. A query with no response gets null from
         // collect.get, which the isEmpty check below treats as no rule.

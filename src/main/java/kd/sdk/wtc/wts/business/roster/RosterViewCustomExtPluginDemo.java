@@ -126,11 +126,10 @@ public class RosterViewCustomExtPluginDemo implements WTCCustomControlExtPlugin 
         }
     }
 
-    private void setPersonInfos(HashMap<String, Object> argsMap, List<Object> rosterShiftModelListObj) {
-        if (rosterShiftModelListObj == null) {
+    private void setPersonInfos(HashMap<String, Object> argsMap, List<Object> rosterShiftModelList) {
+        if (rosterShiftModelList == null) {
             return;
         }
-        List<Object> rosterShiftModelList = rosterShiftModelListObj;
         // One id is added per row, 0 when it cannot be read, so fileBoIds and personInfoList stay
         // aligned with rosterShiftModelList by index.
         List<Long> fileBoIds = new ArrayList<>(rosterShiftModelList.size());

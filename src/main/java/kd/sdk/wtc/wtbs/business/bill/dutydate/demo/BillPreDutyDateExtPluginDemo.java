@@ -77,7 +77,6 @@ public class BillPreDutyDateExtPluginDemo implements BillDutyDateExtPlugin {
         calendar.setTimeZone(KDDateUtils.getSysTimeZone());
         calendar.setTime(date);
         calendar.add(Calendar.DATE, day);
-        Date newDate = calendar.getTime();
-        return newDate;
+        return calendar.getTime();
     }
 }
