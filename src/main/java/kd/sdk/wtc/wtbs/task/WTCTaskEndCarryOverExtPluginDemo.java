@@ -74,7 +74,7 @@ public class WTCTaskEndCarryOverExtPluginDemo implements WTCTaskEndExtPlugin {
                 return;
             }
             // A missing begindate yields null here and ends the run at the check below.
-            Date begindate = qtdccalculate.get("begindate") == null ? null : qtdccalculate.getDate("begindate");
+            Date begindate = qtdccalculate.get(BEGIN_DATE) == null ? null : qtdccalculate.getDate(BEGIN_DATE);
             Long planid = 1660040628450362368L;
             Long tieplanid = 1484706461694033920L;
             Set<Long> attfileboids = getAttfileboids(taskId);
