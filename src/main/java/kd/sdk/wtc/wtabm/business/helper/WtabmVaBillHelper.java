@@ -32,18 +32,18 @@ public class WtabmVaBillHelper {
     /**
      * 查询员工关联休假的申请单（带具体时间）
      *
-     * @param vaQyeryParam 查询请假数据的参数
+     * @param vaQueryParam 查询请假数据的参数
      * @return List&lt;VaBillDto>  请假单据数据
      */
-    public static List<VaBillDto> getVaBillsWithTime(VaBillsWithTimeInfoParam vaQyeryParam) {
+    public static List<VaBillDto> getVaBillsWithTime(VaBillsWithTimeInfoParam vaQueryParam) {
 
         // Logs at info level, whereas WTABMHelper logs its queries at debug.
-        LOG.info("getVaBillsWithTime查询开始.vaQyeryParam:{}", vaQyeryParam);
+        LOG.info("getVaBillsWithTime查询开始.vaQueryParam:{}", vaQueryParam);
 
         // The parameter goes to the service unchanged and no empty-list default is applied, so the
         // caller receives whatever the service returns, null included.
         return (List<VaBillDto>) HRMServiceHelper.invokeBizService("wtc", "wtabm", VAAPPLY_BILL_SERVICE, GET_VA_BILLS_WITH_TIME,
-                new Object[]{vaQyeryParam});
+                new Object[]{vaQueryParam});
     }
 
     /**

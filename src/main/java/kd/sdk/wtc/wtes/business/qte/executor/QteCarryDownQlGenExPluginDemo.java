@@ -37,52 +37,52 @@ public class QteCarryDownQlGenExPluginDemo implements QteGenQTExtPlugin {
         for (int idx = 0; idx < list.size(); idx++) {
             QuotaDetailCarryDwon detail = list.get(idx);
             // 明细数值变更
-            BigDecimal totleCarryValue = BigDecimal.ZERO;
+            BigDecimal totalCarryValue = BigDecimal.ZERO;
             // Null amounts are skipped, so a row with no amounts starts at zero; for example,
             // carried 2 with all others null gives a total of 2.
             BigDecimal carryDownValue = detail.getCarryDownedValue();
             if (carryDownValue != null)
-                totleCarryValue = totleCarryValue.add(carryDownValue);
+                totalCarryValue = totalCarryValue.add(carryDownValue);
             BigDecimal departValue = detail.getDepartCarryValue();
             if (departValue != null)
-                totleCarryValue = totleCarryValue.add(departValue);
+                totalCarryValue = totalCarryValue.add(departValue);
             BigDecimal settleValue = detail.getSettlementValue();
             if (settleValue != null)
-                totleCarryValue = totleCarryValue.add(settleValue);
+                totalCarryValue = totalCarryValue.add(settleValue);
             BigDecimal businessValue = detail.getCarryToBusinessValue();
             if (businessValue != null)
-                totleCarryValue = totleCarryValue.add(businessValue);
+                totalCarryValue = totalCarryValue.add(businessValue);
             BigDecimal invalidValue = detail.getInvalidValue();
             if (invalidValue != null)
-                totleCarryValue = totleCarryValue.add(invalidValue);
+                totalCarryValue = totalCarryValue.add(invalidValue);
             // Trace for a total of 2 at index 0: subtracting 1 leaves 1, which is not negative, so
             // 1 is set as plain carry; then 1 goes to settlement, leaving 0 as the invalid value.
             if (idx % 3 == 0) {
-                totleCarryValue = totleCarryValue.subtract(BigDecimal.ONE);
+                totalCarryValue = totalCarryValue.subtract(BigDecimal.ONE);
                 // Carry is set only when the total covers the fixed amount; if the total goes
                 // negative, no carry, settlement or invalid value is written for the row.
-                if (BigDecimal.ZERO.compareTo(totleCarryValue) <= 0)
+                if (BigDecimal.ZERO.compareTo(totalCarryValue) <= 0)
                     detail.setCarryValue(BigDecimal.ONE, CarryDwonType.CARRY_DWON, Boolean.TRUE);
             } else if (idx % 3 == 1) {
                 BigDecimal two = BigDecimal.valueOf(2L);
-                totleCarryValue = totleCarryValue.subtract(two);
-                if (BigDecimal.ZERO.compareTo(totleCarryValue) <= 0) {
+                totalCarryValue = totalCarryValue.subtract(two);
+                if (BigDecimal.ZERO.compareTo(totalCarryValue) <= 0) {
                     detail.setCarryValue(two, CarryDwonType.DEPART_CARRY, Boolean.TRUE);
 
                     detail.setVestDay(new Date());
                 }
             } else {
                 BigDecimal three = BigDecimal.valueOf(3L);
-                totleCarryValue = totleCarryValue.subtract(three);
-                if (BigDecimal.ZERO.compareTo(totleCarryValue) <= 0)
+                totalCarryValue = totalCarryValue.subtract(three);
+                if (BigDecimal.ZERO.compareTo(totalCarryValue) <= 0)
                     detail.setCarryValue(three, CarryDwonType.CARRY_TO_BUSINESS, Boolean.TRUE);
             }
-            if (BigDecimal.ONE.compareTo(totleCarryValue) <= 0) {
+            if (BigDecimal.ONE.compareTo(totalCarryValue) <= 0) {
                 detail.setSettlementValue(BigDecimal.ONE);
-                totleCarryValue = totleCarryValue.subtract(BigDecimal.ONE);
+                totalCarryValue = totalCarryValue.subtract(BigDecimal.ONE);
             }
-            if (BigDecimal.ZERO.compareTo(totleCarryValue) <= 0)
-                detail.setInvalidValue(totleCarryValue);
+            if (BigDecimal.ZERO.compareTo(totalCarryValue) <= 0)
+                detail.setInvalidValue(totalCarryValue);
 
             // Only a row that already has a vest day, such as one just set in the depart branch,
             // gets it refreshed to the current time.

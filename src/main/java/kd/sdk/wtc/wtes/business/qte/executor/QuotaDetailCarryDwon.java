@@ -86,19 +86,19 @@ public class QuotaDetailCarryDwon extends QuotaDetail {
      * 置准入资格值
      *
      * @param carryDownedValue 调整值
-     * @param typle            调整类型
+     * @param type             调整类型
      * @param isModify         是否修改
      */
-    public void setCarryValue(BigDecimal carryDownedValue, CarryDwonType typle, boolean isModify) {
+    public void setCarryValue(BigDecimal carryDownedValue, CarryDwonType type, boolean isModify) {
         // Enum constants are compared by reference; any other type, including null, falls to the
         // last branch and becomes a carry to business.
-        if (CarryDwonType.CARRY_DWON == typle) {
+        if (CarryDwonType.CARRY_DWON == type) {
             this.carryDownedValue = carryDownedValue;
             // Zeroing the other two buckets means a second call replaces rather than adds; for
             // example, carry 2 followed by depart carry 1 leaves carried 0, depart 1, business 0.
             this.departCarryValue = BigDecimal.ZERO;
             this.carryToBusinessValue = BigDecimal.ZERO;
-        } else if (CarryDwonType.DEPART_CARRY == typle) {
+        } else if (CarryDwonType.DEPART_CARRY == type) {
             this.carryDownedValue = BigDecimal.ZERO;
             this.departCarryValue = carryDownedValue;
             this.carryToBusinessValue = BigDecimal.ZERO;
