@@ -84,14 +84,14 @@ public class VaApplyCODOpDemo extends HRDataBaseOp {
                     DynamicObject dynamicObject = dataEntities[index].getDataEntity();
                     DynamicObjectCollection collection = dynamicObject.getDynamicObjectCollection("entryentity");
                     for (int entryIndex = 0; entryIndex < collection.size(); entryIndex++) {
-                        VaCODQueryDemo VaCODQuery = signAndQuery.get(index + "-" + entryIndex);
+                        VaCODQueryDemo vaCODQuery = signAndQuery.get(index + "-" + entryIndex);
                         // The lookup uses the same query instance that was sent, so it depends on
                         // passCOD returning a response for every query it received.
-                        VaCODRespDemo VaCODResp = vaCODQueryVaCODRespMap.get(VaCODQuery);
-                        if (!VaCODResp.isPass()) {
+                        VaCODRespDemo vaCODResp = vaCODQueryVaCODRespMap.get(vaCODQuery);
+                        if (!vaCODResp.isPass()) {
                             // Messages from several failing entries are appended with no separator
                             // between them.
-                            errorInfo.append(VaCODResp.getErrorInfo());
+                            errorInfo.append(vaCODResp.getErrorInfo());
                         }
                     }
                     // Only bills with at least one failing entry get an error message; passing

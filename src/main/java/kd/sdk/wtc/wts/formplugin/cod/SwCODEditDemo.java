@@ -65,22 +65,22 @@ public class SwCODEditDemo extends HRDataBaseEdit {
                 long personId = SwCODServiceDemo.getBaseDataId(parentDataEntity, "personid");
                 //调用调班可调范围查询sdk
                 SwCODServiceDemo service = new SwCODServiceDemo();
-                SwCODQueryDemo SwCODQuery = new SwCODQueryDemo();
-                SwCODQuery.setQueryDate(SwCODServiceDemo.toLocalDate(owndate));
-                SwCODQuery.setAttFileBoId(attFileBoId);
-                SwCODQuery.setPersonId(personId);
-                Map<SwCODQueryDemo, SwCODRespDemo> tripCODRespMap = service.passCOD(Lists.newArrayList(SwCODQuery));
+                SwCODQueryDemo swCODQuery = new SwCODQueryDemo();
+                swCODQuery.setQueryDate(SwCODServiceDemo.toLocalDate(owndate));
+                swCODQuery.setAttFileBoId(attFileBoId);
+                swCODQuery.setPersonId(personId);
+                Map<SwCODQueryDemo, SwCODRespDemo> swCODRespMap = service.passCOD(Lists.newArrayList(swCODQuery));
 
                     // The lookup works because the same query object served as the map key. A null
                     // response ends the handler without a tip.
-                    SwCODRespDemo SwCODResp = tripCODRespMap.get(SwCODQuery);
-                    if (SwCODResp == null){
+                    SwCODRespDemo swCODResp = swCODRespMap.get(swCODQuery);
+                    if (swCODResp == null){
                         return;
                     }
                     //校验不通过时只提示一次
-                    if (!SwCODResp.isPass()){
+                    if (!swCODResp.isPass()){
                         markTip = true;
-                        getView().showTipNotification(SwCODResp.getErrorInfo());
+                        getView().showTipNotification(swCODResp.getErrorInfo());
                     }
 
             }

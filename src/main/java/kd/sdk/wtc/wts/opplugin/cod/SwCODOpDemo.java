@@ -59,29 +59,29 @@ public class SwCODOpDemo extends HRDataBaseOp {
 					for (int entryIndex = 0; entryIndex < collection.size(); entryIndex++) {
 						DynamicObject entryDy = collection.get(entryIndex);
 						Date owndate = entryDy.getDate("swdate");
-						SwCODQueryDemo SwCODQuery = new SwCODQueryDemo();
-						SwCODQuery.setQueryDate(SwCODServiceDemo.toLocalDate(owndate));
-						SwCODQuery.setAttFileBoId(attFileBoId);
-						SwCODQuery.setPersonId(personId);
-						signAndQuery.put((index + "-" + entryIndex), SwCODQuery);
+						SwCODQueryDemo swCODQuery = new SwCODQueryDemo();
+						swCODQuery.setQueryDate(SwCODServiceDemo.toLocalDate(owndate));
+						swCODQuery.setAttFileBoId(attFileBoId);
+						swCODQuery.setPersonId(personId);
+						signAndQuery.put((index + "-" + entryIndex), swCODQuery);
 					}
 				}
 				SwCODServiceDemo service = new SwCODServiceDemo();
 				List<SwCODQueryDemo> values = new ArrayList<>(signAndQuery.values());
 				// The response map is keyed by the query objects themselves, so each lookup below
 				// depends on passCOD returning keys that match the instances passed in.
-				Map<SwCODQueryDemo, SwCODRespDemo> SwCODQueryOtCODRespMap = service.passCOD(values);
+				Map<SwCODQueryDemo, SwCODRespDemo> swCODQuerySwCODRespMap = service.passCOD(values);
 				for (int index = 0; index < dataEntities.length; index++) {
 					StringBuilder errorInfo = new StringBuilder();
 					DynamicObject dynamicObject = dataEntities[index].getDataEntity();
 					DynamicObjectCollection collection = dynamicObject.getDynamicObjectCollection("entryentity");
 					for (int entryIndex = 0; entryIndex < collection.size(); entryIndex++) {
-						SwCODQueryDemo SwCODQuery = signAndQuery.get((index + "-" + entryIndex));
-						SwCODRespDemo SwCODResp = SwCODQueryOtCODRespMap.get(SwCODQuery);
+						SwCODQueryDemo swCODQuery = signAndQuery.get((index + "-" + entryIndex));
+						SwCODRespDemo swCODResp = swCODQuerySwCODRespMap.get(swCODQuery);
 						// Error texts of failing rows are appended with no separator, in row
 						// order.
-						if (!SwCODResp.isPass()) {
-							errorInfo.append(SwCODResp.getErrorInfo());
+						if (!swCODResp.isPass()) {
+							errorInfo.append(swCODResp.getErrorInfo());
 						}
 					}
 					// An entity whose rows all pass, or that has no rows, gets no message.
