@@ -33,14 +33,14 @@ public class OtDutyDateExtPluginDemo implements OtDutyDateExtPlugin {
             if (entryDy != null) {
                 Date startDate = entryDy.getDate("otstartdate");
                 if (startDate != null) {
-                    Date endOfStartDay = null;
+                    Date startDay = null;
                     try {
-                        endOfStartDay = format.parse(format.format(startDate));
+                        startDay = format.parse(format.format(startDate));
                     } catch (Exception ex) {
                         LOGGER.warn("error parse date");
                     }
                     // 加班开始时间对应的日期=加班日期
-                    otDutyDateParam.setCustomizedDutyDate(endOfStartDay);
+                    otDutyDateParam.setCustomizedDutyDate(startDay);
                 }
             }
         }

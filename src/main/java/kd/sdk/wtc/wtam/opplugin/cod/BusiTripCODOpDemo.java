@@ -73,14 +73,14 @@ public class BusiTripCODOpDemo extends HRDataBaseOp {
                 List<BusiTripCODQueryDemo> values = new ArrayList<>(signAndQuery.values());
                 // A row with an empty owndate makes passCOD throw, which stops the whole
                 // validation rather than failing only that bill.
-                Map<BusiTripCODQueryDemo, BusiTripCODRespDemo> busiTripCODQueryOtCODRespMap = service.passCOD(values);
+                Map<BusiTripCODQueryDemo, BusiTripCODRespDemo> busiTripCODQueryBusiTripCODRespMap = service.passCOD(values);
                 for (int index = 0; index < dataEntities.length; index++) {
                     StringBuilder errorInfo = new StringBuilder();
                     DynamicObject dynamicObject = dataEntities[index].getDataEntity();
                     DynamicObjectCollection collection = dynamicObject.getDynamicObjectCollection("entryentity");
                     for (int entryIndex = 0; entryIndex < collection.size(); entryIndex++) {
                         BusiTripCODQueryDemo busiTripCODQuery = signAndQuery.get(index + "-" + entryIndex);
-                        BusiTripCODRespDemo busiTripCODResp = busiTripCODQueryOtCODRespMap.get(busiTripCODQuery);
+                        BusiTripCODRespDemo busiTripCODResp = busiTripCODQueryBusiTripCODRespMap.get(busiTripCODQuery);
                         // This relies on passCOD putting every query into its result map. A
                         // missing key would make busiTripCODResp null here.
                         if (!busiTripCODResp.isPass()) {

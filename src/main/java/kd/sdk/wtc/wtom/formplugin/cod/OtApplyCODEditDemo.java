@@ -124,15 +124,15 @@ public class OtApplyCODEditDemo extends HRDataBaseEdit {
                 long personId = OtCODServiceDemo.getBaseDataId(dataEntity, "personid");
                 // In this mode the row's `otdate` is used as the query date, taking the place of
                 // the duty date used in mode "1".
-                Date otdutydate = (Date) this.getModel().getValue("otdate", index);
-                DynamicObject sdottype = (DynamicObject) this.getModel().getValue("scottype", index);
+                Date otdate = (Date) this.getModel().getValue("otdate", index);
+                DynamicObject scottype = (DynamicObject) this.getModel().getValue("scottype", index);
                 long typeId = 0;
-                if (sdottype != null) {
-                    typeId = sdottype.getLong("id");
+                if (scottype != null) {
+                    typeId = scottype.getLong("id");
                 }
                 OtCODServiceDemo service = new OtCODServiceDemo();
                 OtCODQueryDemo codQuery = new OtCODQueryDemo();
-                codQuery.setQueryDate(OtCODServiceDemo.toLocalDate(otdutydate));
+                codQuery.setQueryDate(OtCODServiceDemo.toLocalDate(otdate));
                 codQuery.setAttFileBoId(attFileBoId);
                 codQuery.setPersonId(personId);
                 codQuery.setOtTypeId(typeId);

@@ -22,10 +22,10 @@ public class QteDetailAjustExPluginDemo implements QteGenQTExtPlugin {
     public void afterDetailAjust(AfterQteGenQTEvent afterQteGenQTEvent) {
     	
         List<QuotaDetailAdjust> list = (List<QuotaDetailAdjust>) afterQteGenQTEvent.getQuotaDetails();
-        for (QuotaDetailAdjust keyList :list
+        for (QuotaDetailAdjust quotaDetail :list
         ) {
-            keyList.setOwnValue(BigDecimal.TEN);
-            keyList.setDesc("update overdraw  qualification value");
+            quotaDetail.setOwnValue(BigDecimal.TEN);
+            quotaDetail.setDesc("update overdraw  qualification value");
         }
 
     }
